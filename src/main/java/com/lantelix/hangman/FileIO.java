@@ -28,6 +28,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class FileIO {
 
+	// The same key encrypts and decrypts the statistics file; Blowfish takes 4 to 56 bytes.
+	private static final byte[] STATS_KEY = "lantelix.hangman".getBytes();
 	
 	Context mContext;
 
@@ -127,7 +129,7 @@ public class FileIO {
 		}
 		try { 
 			
-			SecretKey key64 = new javax.crypto.spec.SecretKeySpec(new byte[] {},"Blowfish");
+			SecretKey key64 = new javax.crypto.spec.SecretKeySpec(STATS_KEY,"Blowfish");
 			 
 			Cipher cipher = Cipher.getInstance("Blowfish");
 			cipher.init(Cipher.ENCRYPT_MODE, key64);		
@@ -157,7 +159,7 @@ public class FileIO {
 		} else {
 			try { 
 				
-				SecretKey key64 = new javax.crypto.spec.SecretKeySpec(new byte[] {},"Blowfish");
+				SecretKey key64 = new javax.crypto.spec.SecretKeySpec(STATS_KEY,"Blowfish");
 				 
 				Cipher cipher = Cipher.getInstance("Blowfish");
 				cipher.init(Cipher.DECRYPT_MODE, key64);			

@@ -421,7 +421,12 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 		
 		isWordGuessed = true;
 		showNextImage();
-		mListener.onWordGuessed();
+		// The listener shows toasts, so it runs on the UI thread.
+		getActivity().runOnUiThread(new Runnable() {
+			public void run() {
+				mListener.onWordGuessed();
+			}
+		});
 		hideJoker();
 		getActivity().runOnUiThread(new Runnable() {					
 			public void run() {

@@ -679,10 +679,11 @@ public class MainActivity extends ActionBarActivity implements
 		for (int i = 0; i < mOutbox.guesedWordsByCategory.length; i++) {
 			sumOfGuessedWords += mOutbox.guesedWordsByCategory[i];
 
-			if (i == 6 || i == 7 || i == 3 || i == 5)
-				localPlacesKnown++;
-			if (i == 9 || i == 8 || i == 2)
-				capitalOrCountriesKnown++;
+			// i is category - 1.
+			if (i + 1 == 6 || i + 1 == 7 || i + 1 == 3 || i + 1 == 5)
+				localPlacesKnown += mOutbox.guesedWordsByCategory[i];
+			if (i + 1 == 9 || i + 1 == 8 || i + 1 == 2)
+				capitalOrCountriesKnown += mOutbox.guesedWordsByCategory[i];
 			// check all categories achievent
 			if (mOutbox.guesedWordsByCategory[i] == 0)
 				oneFromEach = false;

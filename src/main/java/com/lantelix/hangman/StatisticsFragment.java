@@ -29,10 +29,10 @@ public class StatisticsFragment extends Fragment {
         TextView guessedWords = (TextView) rootView.findViewById(R.id.tvGuessedWords);
         guessedWords.setText(String.valueOf(mGuessedWords));
         TextView bestCategory = (TextView) rootView.findViewById(R.id.tvBestCategory);
-        // The index from getStats must lie within categories_titles.
-        bestCategory.setText(getResources().getStringArray(R.array.categories_titles)[mBestCategory]);
+        // getStats gives category - 1, and categories_titles starts with random.
+        bestCategory.setText(getResources().getStringArray(R.array.categories_titles)[mBestCategory + 1]);
         TextView worstCategory = (TextView) rootView.findViewById(R.id.tvWorstCategory);
-        worstCategory.setText(getResources().getStringArray(R.array.categories_titles)[mFavouriteCategory]);
+        worstCategory.setText(getResources().getStringArray(R.array.categories_titles)[mFavouriteCategory + 1]);
         TextView tymesJokerPlayed = (TextView) rootView.findViewById(R.id.tvTymesJokerUsed);
         tymesJokerPlayed.setText(String.valueOf(mStatistics.tymesJokerUsed));
         TextView successPercentage = (TextView) rootView.findViewById(R.id.tvSuccessPercentage);

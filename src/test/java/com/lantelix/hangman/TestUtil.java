@@ -7,11 +7,17 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.TableRow;
 
+import org.robolectric.Robolectric;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** GameFragment works on raw threads that post to the UI thread: idle the main looper until a condition holds. */
+/**
+ * GameFragment works on raw threads that post to the UI thread: the main looper is idled until a
+ * condition holds, in a bounded loop.
+ */
 final class TestUtil {
 
     static void await(String what, Callable<Boolean> condition) {
@@ -22,7 +28,7 @@ final class TestUtil {
                     fail("timed out waiting for " + what);
                 }
                 shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
+                Thread.sleep(5);
             }
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -30,10 +36,37 @@ final class TestUtil {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The game fragment once it is shown with its first word. */
+    /** Waits until no thread of the app runs and the main looper has nothing left to do. */
+    static void settle() {
+        await("the app's threads", () -> {
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                if (thread.getKey() == Thread.currentThread()) {
+                    continue;
+                }
+                if (thread.getValue().length == 0 && thread.getKey().getName().startsWith("Thread-")) {
+                    return false;
+                }
+                for (StackTraceElement element : thread.getValue()) {
+                    if (element.getClassName().startsWith("com.lantelix.hangman")) {
+                        return false;
+                    }
+                }
+            }
+            return shadowOf(Looper.getMainLooper()).isIdle();
+        });
+    }
+
+    /** MainActivity as Robolectric starts it, once the game shows its first word. */
+    static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        startedGame(activity);
+        return activity;
+    }
+
     static GameFragment startedGame(final MainActivity activity) {
         await("the game screen", () -> activity.mGameFragment.isVisible()
                 && activity.mGameFragment.mWordToGues.getText().toString().contains("_"));
+        settle();
         return activity.mGameFragment;
     }
 
@@ -46,5 +79,38 @@ final class TestUtil {
             }
         }
         return keys;
+    }
+
+    /** Presses the key of the letter and waits until the game has processed it. */
+    static void press(GameFragment game, char letter) {
+        for (Button key : keys(game)) {
+            if (key.getText().charAt(0) == letter) {
+                key.performClick();
+                settle();
+                return;
+            }
+        }
+        fail("no key " + letter);
+    }
+
+    /** Presses every letter of the word. */
+    static void guessWord(GameFragment game) {
+        String word = game.mWord.getWord();
+        for (char letter : word.toCharArray()) {
+            if (" *-.,:".indexOf(letter) < 0 && !game.lettersPressed.contains(letter)) {
+                press(game, letter);
+            }
+        }
+    }
+
+    /** Presses the given number of keys whose letters are not in the word. */
+    static void miss(GameFragment game, int count) {
+        String word = game.mWord.getWord();
+        for (char letter : "АБВГДЕЖЗИЙКЛМНОПРСТУФХЦЧШЩЪЬЮЯ".toCharArray()) {
+            if (count > 0 && word.indexOf(letter) < 0 && !game.lettersPressed.contains(letter)) {
+                press(game, letter);
+                count--;
+            }
+        }
     }
 }

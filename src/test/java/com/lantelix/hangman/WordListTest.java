@@ -9,7 +9,6 @@ import android.util.SparseArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,8 +53,7 @@ public class WordListTest {
 
     @Test
     public void nextWordLoaderPicksAWordOfTheCategory() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestUtil.startedGame(activity);
+        MainActivity activity = TestUtil.start();
         SparseArray<List<Word>> lists = activity.mWordListsArray;
         NextWordLoader loader = new NextWordLoader(activity, lists);
         for (int category = 1; category <= 9; category++) {
