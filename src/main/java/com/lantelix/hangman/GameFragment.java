@@ -242,7 +242,7 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 
 		boolean guessedLetter = false;
 		for (int i = 0; i < mLetterFlags.length; i++) {
-			if (mLetterFlags[i])
+			if (mLetterFlags[i] && !" *-.,:".contains(mWord.getWord().charAt(i) + ""))
 				guessedLetter = true;
 		}
 		

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2 to 6: guessing, the joker, the next word, the categories and the word's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,27 @@ public class GameTest {
         assertEquals(View.VISIBLE, game.mNextImg.getVisibility());
         assertEquals(1, activity.mOutbox.failedWordsByCategory[game.mWord.getCategory() - 1]);
         assertEquals(0, activity.mOutbox.totalPoints);
+    }
+
+    @Test
+    public void aRoundLostWithoutALetterShowsItsAchievementOnWordsWithASpace() {
+        MainActivity activity = TestUtil.start();
+        GameFragment game = activity.mGameFragment;
+        activity.mCategoriesSpinner.setSelection(3);
+        TestUtil.settle();
+        assertTrue(game.mWord.getWord().contains(" "));
+
+        TestUtil.press(game, game.mWord.getWord().charAt(0));
+        TestUtil.miss(game, 6);
+        assertFalse(activity.mOutbox.mNotGuesedLetter);
+        assertFalse(ShadowToast.showedToast("Achievement: Not guessed even a letter"));
+
+        game.mNextImg.performClick();
+        TestUtil.settle();
+        assertTrue(game.mWord.getWord().contains(" "));
+        TestUtil.miss(game, 6);
+        assertTrue(activity.mOutbox.mNotGuesedLetter);
+        assertTrue(ShadowToast.showedToast("Achievement: Not guessed even a letter"));
     }
 
     @Test
