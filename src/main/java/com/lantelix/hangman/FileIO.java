@@ -112,6 +112,7 @@ public class FileIO {
 	    ByteArrayOutputStream out = new ByteArrayOutputStream();
 	    ObjectOutputStream os = new ObjectOutputStream(out);
 	    os.writeObject(obj);
+	    os.flush();
 	    return out.toByteArray();
 	}
 	public static Object deserialize(byte[] data) throws IOException, ClassNotFoundException {

@@ -332,48 +332,51 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 		isJokerUsed = true;
 		new Thread(new Runnable() {
 			public void run() {
-				mVisibleWord = new StringBuilder();
-				int i;
+				// Shares the lock of processLetter(), whose thread the joker's key click starts.
+				synchronized (GameFragment.this) {
+					mVisibleWord = new StringBuilder();
+					int i;
 
-				char[] word = mWord.getWord().toCharArray();				
-				boolean bBonusCharFound = false; 
-				char bonus = '*';
+					char[] word = mWord.getWord().toCharArray();				
+					boolean bBonusCharFound = false; 
+					char bonus = '*';
 				
-				for (i = 0; i < mLetterFlags.length; i++) {
-					if (mLetterFlags[i] == true) {
-						// Here every revealed character, separators included, takes a trailing
-						// space. The final text is trimmed.
-						mVisibleWord.append(word[i] + " ");
-					}
-					else {
-						if (bBonusCharFound == false) {
-							// The joker reveals the first still-hidden character and every other
-							// occurrence of it. mLetter must be set first because hideKey()
-							// compares against it.
-							bonus = word[i];
-							mLetter = bonus;
-							// hideKey() clicks the matching key, so the letter goes through
-							// onKeyClick() like a normal press.
-							hideKey();
-							bBonusCharFound = true;
-							mLetterFlags[i] = true;
-						}
-						if (word[i] == bonus) {
-							mLetterFlags[i] = true;
+					for (i = 0; i < mLetterFlags.length; i++) {
+						if (mLetterFlags[i] == true) {
+							// Here every revealed character, separators included, takes a trailing
+							// space. The final text is trimmed.
 							mVisibleWord.append(word[i] + " ");
 						}
-						else
-							mVisibleWord.append("_ ");
+						else {
+							if (bBonusCharFound == false) {
+								// The joker reveals the first still-hidden character and every other
+								// occurrence of it. mLetter must be set first because hideKey()
+								// compares against it.
+								bonus = word[i];
+								mLetter = bonus;
+								// hideKey() clicks the matching key, so the letter goes through
+								// onKeyClick() like a normal press.
+								hideKey();
+								bBonusCharFound = true;
+								mLetterFlags[i] = true;
+							}
+							if (word[i] == bonus) {
+								mLetterFlags[i] = true;
+								mVisibleWord.append(word[i] + " ");
+							}
+							else
+								mVisibleWord.append("_ ");
 
-					}
+						}
 					
-				}	
+					}	
 				
-				mWordToGues.post(new Runnable() {
-					public void run() {
-						mWordToGues.setText(mVisibleWord.toString().trim());
-					}
-				});
+					mWordToGues.post(new Runnable() {
+						public void run() {
+							mWordToGues.setText(mVisibleWord.toString().trim());
+						}
+					});
+				}
 			}
 		}).start();
 
@@ -462,70 +465,75 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 	}
 	
 	// ---------------------------------------------------------------------
-	private void processLetter(char letter) {
+	private void processLetter(final char letter) {
 		mLetter = letter;			
 		new Thread(new Runnable() {
 			public void run() {
-				mVisibleWord = new StringBuilder();
-				char[] word = mWord.getWord().toCharArray();				
-				int i;
-				boolean isLetterInWord = false;
-				boolean isGuesed = true;
+				// One letter at a time, with the pressed letter itself, and none once the round has ended.
+				synchronized (GameFragment.this) {
+					if (6 == mTryCount || isWordGuessed)
+						return;
+					mVisibleWord = new StringBuilder();
+					char[] word = mWord.getWord().toCharArray();				
+					int i;
+					boolean isLetterInWord = false;
+					boolean isGuesed = true;
 				
-				for (i = 0; i < word.length; i++) {
-					if(" *-.,:".contains(word[i] + "")) {
-						mLetterFlags[i] = true;
-						mVisibleWord.append(word[i]);
+					for (i = 0; i < word.length; i++) {
+						if(" *-.,:".contains(word[i] + "")) {
+							mLetterFlags[i] = true;
+							mVisibleWord.append(word[i]);
+						}
+						else {
+							if (word[i] == letter) {
+								mLetterFlags[i] = true;
+								isLetterInWord = true;
+							}
+							if (mLetterFlags[i])
+								mVisibleWord.append(word[i] + " ");
+							else
+								mVisibleWord.append("_ ");
+							if (mLetterFlags[i] == false)
+								isGuesed = false;
+						}
+					}
+
+					if (isLetterInWord) {
+						if (isGuesed) {
+							guesedWord();
+						}
+					}
+					else {				
+						mTryCount ++;				
+						lettersNotInWord.add(letter);
+						Log.d(TAG, "TryCount =" + Integer.toString(mTryCount));				
+						replaceImage();
+					}
+
+					// After the fifth miss the joker is offered, but only once per word and only while
+					// the round is still running (the next arrow is hidden).
+					if (mTryCount == 5 && isJokerUsed == false && isNextVisible == false)
+						showJoker();
+
+					// The sixth miss ends the round. gameOver() touches views, so it runs on the UI
+					// thread, and the partial word is not posted because showWord() reveals the whole
+					// word.
+					if (6 == mTryCount) {
+						getActivity().runOnUiThread(new Runnable() {						
+							public void run() {
+								gameOver();
+							}
+						});
 					}
 					else {
-						if (word[i] == mLetter) {
-							mLetterFlags[i] = true;
-							isLetterInWord = true;
-						}
-						if (mLetterFlags[i])
-							mVisibleWord.append(word[i] + " ");
-						else
-							mVisibleWord.append("_ ");
-						if (mLetterFlags[i] == false)
-							isGuesed = false;
+						mWordToGues.post(new Runnable() {
+							public void run() {
+								mWordToGues.setText(mVisibleWord);							
+							}
+						});
 					}
-				}
 
-				if (isLetterInWord) {
-					if (isGuesed) {
-						guesedWord();
-					}
 				}
-				else {				
-					mTryCount ++;				
-					lettersNotInWord.add(mLetter);
-					Log.d(TAG, "TryCount =" + Integer.toString(mTryCount));				
-					replaceImage();
-				}
-
-				// After the fifth miss the joker is offered, but only once per word and only while
-				// the round is still running (the next arrow is hidden).
-				if (mTryCount == 5 && isJokerUsed == false && isNextVisible == false)
-					showJoker();
-
-				// The sixth miss ends the round. gameOver() touches views, so it runs on the UI
-				// thread, and the partial word is not posted because showWord() reveals the whole
-				// word.
-				if (6 == mTryCount) {
-					getActivity().runOnUiThread(new Runnable() {						
-						public void run() {
-							gameOver();
-						}
-					});
-				}
-				else {
-					mWordToGues.post(new Runnable() {
-						public void run() {
-							mWordToGues.setText(mVisibleWord);							
-						}
-					});
-				}
-
 			}
 		}).start();
 	}

@@ -81,7 +81,8 @@ public class MainActivity extends ActionBarActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The fragments are not restored: this method builds the screen anew with mGameFragment.
+		super.onCreate(null);
 		setContentView(R.layout.activity_main);
 
 		// The progress bar stays in the container until loadWordsLists finishes and replaces it

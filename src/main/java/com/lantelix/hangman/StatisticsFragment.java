@@ -49,6 +49,8 @@ public class StatisticsFragment extends Fragment {
     void getStats() {
         int maxPlayedWords=0;
         int maxGuessedWords=0;
+        mPlayedWords = 0;
+        mGuessedWords = 0;
         for (int i = 0; i < mStatistics.failedWordsByCategory.length; i++) {
             mPlayedWords += (mStatistics.failedWordsByCategory[i] + mStatistics.guesedWordsByCategory[i]);
             mGuessedWords += mStatistics.guesedWordsByCategory[i];

@@ -69,6 +69,27 @@ public class GameTest {
     }
 
     @Test
+    public void keysPressedTogetherAtTheSixthMissEndTheRoundOnce() {
+        MainActivity activity = TestUtil.start();
+        GameFragment game = activity.mGameFragment;
+        TestUtil.miss(game, 5);
+
+        String word = game.mWord.getWord();
+        int pressed = 0;
+        for (Button key : TestUtil.keys(game)) {
+            char letter = key.getText().charAt(0);
+            if (pressed < 2 && word.indexOf(letter) < 0 && !game.lettersPressed.contains(letter)) {
+                key.performClick();
+                pressed++;
+            }
+        }
+        TestUtil.settle();
+
+        assertEquals(6, game.mTryCount);
+        assertEquals(1, activity.mOutbox.failedWordsByCategory[game.mWord.getCategory() - 1]);
+    }
+
+    @Test
     public void aRoundLostWithoutALetterShowsItsAchievementOnWordsWithASpace() {
         MainActivity activity = TestUtil.start();
         GameFragment game = activity.mGameFragment;

@@ -7,7 +7,9 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -27,5 +29,17 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, game.mKeyboard.getVisibility());
         assertEquals(30, TestUtil.keys(game).size());
         assertEquals(10, activity.mCategoriesSpinner.getCount());
+    }
+
+    @Test(timeout = 60000)
+    public void aRecreatedActivityStartsAGame() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestUtil.startedGame(controller.get());
+
+        controller.recreate();
+        GameFragment game = TestUtil.startedGame(controller.get());
+
+        TestUtil.miss(game, 1);
+        assertEquals(1, game.mTryCount);
     }
 }

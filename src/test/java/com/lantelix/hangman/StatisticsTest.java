@@ -44,6 +44,14 @@ public class StatisticsTest {
         assertEquals("Cities", text(root, R.id.tvWorstCategory));
         assertEquals("3", text(root, R.id.tvTymesJokerUsed));
         assertEquals("43.75%", text(root, R.id.tvSuccessPercentage));
+
+        shadowOf(activity).clickMenuItem(R.id.action_statistics);
+        TestUtil.settle();
+        activity.onBackPressed();
+        TestUtil.settle();
+        root = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        assertEquals("16", text(root, R.id.tvPlayedWords));
+        assertEquals("7", text(root, R.id.tvGuessedWords));
     }
 
     @Test
