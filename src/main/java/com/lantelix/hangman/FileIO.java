@@ -75,12 +75,9 @@ public class FileIO {
 		if (!file.exists()) {
 			new File(mContext.getFilesDir(), Constants.STATS_FILENAME);
 		}
-		try { 
-			FileOutputStream outputStream = mContext.openFileOutput(Constants.STATS_FILENAME, Context.MODE_PRIVATE);
-			ObjectOutputStream objectOutputStream = new ObjectOutputStream(outputStream);
+		try (FileOutputStream outputStream = mContext.openFileOutput(Constants.STATS_FILENAME, Context.MODE_PRIVATE);
+				ObjectOutputStream objectOutputStream = new ObjectOutputStream(outputStream)) {
 			objectOutputStream.writeObject(object);
-		    objectOutputStream.close();
-		    outputStream.close();
 		} catch(Exception e) {
 			e.printStackTrace();
 		}		
@@ -95,12 +92,9 @@ public class FileIO {
 		if (!file.exists()) {
 			stats = new StatisticsData();
 		}
-		try { 
-			InputStream inputStream = mContext.openFileInput(Constants.STATS_FILENAME);
-			ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
+		try (InputStream inputStream = mContext.openFileInput(Constants.STATS_FILENAME);
+				ObjectInputStream objectInputStream = new ObjectInputStream(inputStream)) {
 			stats = (StatisticsData) objectInputStream.readObject();
-		    objectInputStream.close();
-		    inputStream.close();
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -136,13 +130,13 @@ public class FileIO {
 			cipher.init(Cipher.ENCRYPT_MODE, key64);		
 			
 		
-			FileOutputStream outputStream = mContext.openFileOutput(Constants.STATS_FILENAME, Context.MODE_PRIVATE);
 			SealedObject sealedObject = new SealedObject(object, cipher);
-			CipherOutputStream cipherOutputStream = new CipherOutputStream(
-					new BufferedOutputStream(outputStream), cipher);
-			ObjectOutputStream objectOutputStream = new ObjectOutputStream(cipherOutputStream);
-			objectOutputStream.writeObject(sealedObject);
-			objectOutputStream.close();
+			try (FileOutputStream outputStream = mContext.openFileOutput(Constants.STATS_FILENAME, Context.MODE_PRIVATE);
+					CipherOutputStream cipherOutputStream = new CipherOutputStream(
+							new BufferedOutputStream(outputStream), cipher);
+					ObjectOutputStream objectOutputStream = new ObjectOutputStream(cipherOutputStream)) {
+				objectOutputStream.writeObject(sealedObject);
+			}
 			
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -165,14 +159,13 @@ public class FileIO {
 				Cipher cipher = Cipher.getInstance("Blowfish");
 				cipher.init(Cipher.DECRYPT_MODE, key64);			
 
-				InputStream inputStream = mContext.openFileInput(Constants.STATS_FILENAME);
-				CipherInputStream cipherInputStream = new CipherInputStream(
-						new BufferedInputStream(inputStream), cipher);
-				ObjectInputStream objectInputStream = new ObjectInputStream(cipherInputStream);
-				SealedObject sealedObject = (SealedObject)objectInputStream.readObject();
-				stats = (StatisticsData)sealedObject.getObject(cipher);
-			
-			    objectInputStream.close();
+				try (InputStream inputStream = mContext.openFileInput(Constants.STATS_FILENAME);
+						CipherInputStream cipherInputStream = new CipherInputStream(
+								new BufferedInputStream(inputStream), cipher);
+						ObjectInputStream objectInputStream = new ObjectInputStream(cipherInputStream)) {
+					SealedObject sealedObject = (SealedObject)objectInputStream.readObject();
+					stats = (StatisticsData)sealedObject.getObject(cipher);
+				}
 			} catch(Exception e) {
 				e.printStackTrace();
 			}

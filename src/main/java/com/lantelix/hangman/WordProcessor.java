@@ -19,8 +19,8 @@ public class WordProcessor {
      */
     public static void ConvertWordsToBinary(Context context){
         List<Word> words = new ArrayList<>();
-        try {
-            BufferedReader wordsReader = new BufferedReader(new InputStreamReader(context.getAssets().open("data/all.csv")));
+        // A list that could not be read whole is not written.
+        try (BufferedReader wordsReader = new BufferedReader(new InputStreamReader(context.getAssets().open("data/all.csv")))) {
             String line;
             while ((line = wordsReader.readLine()) != null) {
                 String [] array = line.split(";");
@@ -30,22 +30,22 @@ public class WordProcessor {
                 word.setCategory(Short.parseShort(array[3]));
                 words.add(word);
             }
-            wordsReader.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (NumberFormatException e){
+            return;
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e){
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
-        try {
-            // MODE_PRIVATE replaces any existing new.data in the app's private storage.
-            FileOutputStream fos = context.openFileOutput("new.data", Context.MODE_PRIVATE);
-            ObjectOutputStream out = new ObjectOutputStream(fos);
+        // MODE_PRIVATE replaces any existing new.data in the app's private storage.
+        try (FileOutputStream fos = context.openFileOutput("new.data", Context.MODE_PRIVATE);
+             ObjectOutputStream out = new ObjectOutputStream(fos)) {
             // The list is written as one object, so reading it back needs the same Word class.
             out.writeObject(words);
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
