@@ -37,7 +37,7 @@ public class Constants {
 	// the character shown in place of a letter not yet guessed
 	final static char HIDDEN_LETTER_PLACEHOLDER = '_';
 	
-	final static float JOKER_USED_PENALTY = (float) 0.75;
+	final static float JOKER_USED_PENALTY = 0.75f;
 	
 	// the font for the word
 	final static String WORD_FONT_PATH = "fonts/Caberne.ttf";

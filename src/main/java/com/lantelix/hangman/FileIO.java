@@ -124,7 +124,7 @@ public class FileIO {
 		}
 		try { 
 			
-			SecretKey key64 = new javax.crypto.spec.SecretKeySpec(STATS_KEY,"Blowfish");
+			SecretKey key64 = new SecretKeySpec(STATS_KEY,"Blowfish");
 			 
 			Cipher cipher = Cipher.getInstance("Blowfish");
 			cipher.init(Cipher.ENCRYPT_MODE, key64);		
@@ -154,7 +154,7 @@ public class FileIO {
 		} else {
 			try { 
 				
-				SecretKey key64 = new javax.crypto.spec.SecretKeySpec(STATS_KEY,"Blowfish");
+				SecretKey key64 = new SecretKeySpec(STATS_KEY,"Blowfish");
 				 
 				Cipher cipher = Cipher.getInstance("Blowfish");
 				cipher.init(Cipher.DECRYPT_MODE, key64);			

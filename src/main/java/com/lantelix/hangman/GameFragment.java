@@ -113,7 +113,7 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 
 		mNextImg = (ImageView) rootView.findViewById(R.id.imgNext);
 		// The arrow is drawn at 0.17 of the drawable's size, then scaled by screen density.
-		mNextImg.setImageBitmap(getScaledBitmap(R.drawable.next, (float) 0.17));
+		mNextImg.setImageBitmap(getScaledBitmap(R.drawable.next, 0.17f));
 		mNextImg.setOnClickListener(this);
 		mNextImg.setVisibility(isNextVisible ? View.VISIBLE : View.INVISIBLE);
 		
@@ -690,7 +690,7 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 				points = mWord.getWord().length(); 					 
 		}
 		// если использован бонус, то очки снижаются на 25%
-		return (int) Math.ceil(  (float) points * (isJokerUsed ? 0.75f : 1) );
+		return (int) Math.ceil(  points * (isJokerUsed ? 0.75f : 1) );
 	}
 	
 	//--------------------------------------------------------------------------------
@@ -720,14 +720,13 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 		// Get the dimensions of the bitmap
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resourceId);
 		// Both sides use the same ratio, so the aspect ratio is kept.
-		float width = (float) bitmap.getWidth() * widthRatio;
-		float height = (float) bitmap.getHeight() * widthRatio;		
+		float width = bitmap.getWidth() * widthRatio;
+		float height = bitmap.getHeight() * widthRatio;		
 		
 		width = convertPixelsToDp(width, getActivity());
 		height = convertPixelsToDp(height, getActivity());
 		
-		Bitmap scaledBitmap = ((MainActivity)getActivity()).getScaledBitmap(resourceId, (int)width, (int)height);
-		return scaledBitmap;
+		return ((MainActivity)getActivity()).getScaledBitmap(resourceId, (int)width, (int)height);
 	}
   
    	//------------------------------------------------------------------------------------    

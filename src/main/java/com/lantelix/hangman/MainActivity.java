@@ -102,8 +102,7 @@ public class MainActivity extends ActionBarActivity implements
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM
 				| ActionBar.DISPLAY_SHOW_HOME);
 
-		int icon_id = Constants.CATEGORIES_ICONS[0];
-		actionBar.setIcon(icon_id);
+		actionBar.setIcon(Constants.CATEGORIES_ICONS[Constants.RANDOM_CATEGORY]);
 
 		mCategoriesSpinner = (Spinner) actionBar.getCustomView()
 				.findViewById(R.id.cattegories_spinner);
@@ -207,15 +206,15 @@ public class MainActivity extends ActionBarActivity implements
 		mWordListsArray = new SparseArray<List<Word>>();
 		// Keys are appended out of order. SparseArray.append falls back to a sorted insert when a
 		// key is not the largest, so lookups by key still work.
-		mWordListsArray.append(1, (List<Word>) new ArrayList<Word>());
-		mWordListsArray.append(3, (List<Word>) new ArrayList<Word>());
-		mWordListsArray.append(6, (List<Word>) new ArrayList<Word>());
-		mWordListsArray.append(5, (List<Word>) new ArrayList<Word>());
-		mWordListsArray.append(2, (List<Word>) new ArrayList<Word>());
-		mWordListsArray.append(7, (List<Word>) new ArrayList<Word>());
-		mWordListsArray.append(4, (List<Word>) new ArrayList<Word>());
-		mWordListsArray.append(8, (List<Word>) new ArrayList<Word>());
-		mWordListsArray.append(9, (List<Word>) new ArrayList<Word>());
+		mWordListsArray.append(1, new ArrayList<Word>());
+		mWordListsArray.append(3, new ArrayList<Word>());
+		mWordListsArray.append(6, new ArrayList<Word>());
+		mWordListsArray.append(5, new ArrayList<Word>());
+		mWordListsArray.append(2, new ArrayList<Word>());
+		mWordListsArray.append(7, new ArrayList<Word>());
+		mWordListsArray.append(4, new ArrayList<Word>());
+		mWordListsArray.append(8, new ArrayList<Word>());
+		mWordListsArray.append(9, new ArrayList<Word>());
 	}
 
 	public void goToGameFragment() {
@@ -583,13 +582,8 @@ public class MainActivity extends ActionBarActivity implements
 	 * not kept, and filtering is off.
 	 */
 	public Bitmap getScaledBitmap(int bitmapID, int width, int height) {
-		final BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = false;
-
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bitmapID);
-		Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, width, height, false);
-
-		return bitmap2;
+		return Bitmap.createScaledBitmap(bitmap, width, height, false);
 	}
 
 	/**
@@ -776,8 +770,7 @@ public class MainActivity extends ActionBarActivity implements
 
 		// change home icon
 
-		int icon_id = Constants.CATEGORIES_ICONS[mCurrentCategory];
-		getSupportActionBar().setIcon(icon_id);
+		getSupportActionBar().setIcon(Constants.CATEGORIES_ICONS[mCurrentCategory]);
 
 		// If the game is showing, a new word is drawn at once. Otherwise the change is flagged and
 		// the game fragment is shown.

@@ -86,12 +86,10 @@ public class StatisticsData implements Serializable {
      * category arrays and streaks are not consulted.
      */
     boolean isEmpty() {
-        boolean result;
-        result = !(mWordGuesser || mHundredWords || mOneShot
+        return !(mWordGuesser || mHundredWords || mOneShot
                 || mAllCategories || mTenInRow || mLordOfLetters || mNotGuesedLetter || mChristopherColumb
                 || mGuide || mTourist || mJokersBestFriend || mFiftyInRow
                 || totalPoints > 0 || tymesJokerUsed > 0);
-        return result;
     }
 
     @Override
