@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.v4.app.Fragment;
@@ -213,7 +214,7 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 				for (i = 0; i < wordLen; i++) {
 					// Separator characters count as revealed from the start and take no trailing
 					// space, while hidden letters show as "_ ".
-					if (" *-.,:".contains(word[i] + "")) {
+					if (Constants.SPECIAL_CHARS.contains(word[i] + "")) {
 						mLetterFlags[i] = true;
 						mVisibleWord.append(word[i]);
 					} else {
@@ -242,7 +243,7 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 
 		boolean guessedLetter = false;
 		for (int i = 0; i < mLetterFlags.length; i++) {
-			if (mLetterFlags[i] && !" *-.,:".contains(mWord.getWord().charAt(i) + ""))
+			if (mLetterFlags[i] && !Constants.SPECIAL_CHARS.contains(mWord.getWord().charAt(i) + ""))
 				guessedLetter = true;
 		}
 		
@@ -399,7 +400,7 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 	
 	// --------------------------------------------------------------------------------	
 	void guesedWord() {
-		vibrate(1000);
+		vibrate(Constants.VIBRATE_DURATION);
 
 		// Points must be set before updateScore(), which appends mPointsEarned to the current
 		// score text.
@@ -471,7 +472,7 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 			public void run() {
 				// One letter at a time, with the pressed letter itself, and none once the round has ended.
 				synchronized (GameFragment.this) {
-					if (6 == mTryCount || isWordGuessed)
+					if (Constants.MAX_TRY_PER_WORD == mTryCount || isWordGuessed)
 						return;
 					mVisibleWord = new StringBuilder();
 					char[] word = mWord.getWord().toCharArray();				
@@ -480,7 +481,7 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 					boolean isGuesed = true;
 				
 					for (i = 0; i < word.length; i++) {
-						if(" *-.,:".contains(word[i] + "")) {
+						if(Constants.SPECIAL_CHARS.contains(word[i] + "")) {
 							mLetterFlags[i] = true;
 							mVisibleWord.append(word[i]);
 						}
@@ -518,7 +519,7 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 					// The sixth miss ends the round. gameOver() touches views, so it runs on the UI
 					// thread, and the partial word is not posted because showWord() reveals the whole
 					// word.
-					if (6 == mTryCount) {
+					if (Constants.MAX_TRY_PER_WORD == mTryCount) {
 						getActivity().runOnUiThread(new Runnable() {						
 							public void run() {
 								gameOver();
@@ -623,7 +624,7 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 					addition = " +" + String.valueOf(mPointsEarned);
 				mScoreView.setText(score + addition);
 				// Example: "Score: 40" plus " +6" colours characters 9 to 12 green.
-				mScoreView.setColorToPartOfText(score.length(), score.length() + addition.length(), 0xFF00FF00);
+				mScoreView.setColorToPartOfText(score.length(), score.length() + addition.length(), Color.GREEN);
 			}
 		});
 	}
@@ -661,12 +662,12 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 	public int getPoints() {
 		int points = 0;
 		switch (mWord.getCategory()) {
-			case 1:
-			case 5:
+			case Constants.WORDS:
+			case Constants.VILLAGES:
 				// Scoring example: a 9-character word scores ceil(9 × 1.25) = ceil(11.25) = 12.
-				points = (int) Math.ceil(mWord.getWord().length() * 1.25f);
+				points = (int) Math.ceil(mWord.getWord().length() * Constants.HARD_WORD_BONUS);
 				break;
-			case 3:
+			case Constants.RIVERS:
 				// Words containing this substring don't score its characters. A 10-character word
 				// with a 4-character match scores 6. Spaces count toward length.
 				if (mWord.getWord().contains("РЕКА")) 
@@ -674,13 +675,13 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 				else
 					points = mWord.getWord().length();
 				break;
-			case 6:
+			case Constants.MOUNTAINS:
 				if (mWord.getWord().contains("ПЛАНИНА")) 
 					points = mWord.getWord().length() - "ПЛАНИНА".length();
 				else
 					points = mWord.getWord().length();
 				break;
-			case 8:
+			case Constants.SEAS:
 				if (mWord.getWord().contains("МОРЕ"))
 					points = mWord.getWord().length() - "МОРЕ".length();
 				else
@@ -690,7 +691,7 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 				points = mWord.getWord().length(); 					 
 		}
 		// если использован бонус, то очки снижаются на 25%
-		return (int) Math.ceil(  points * (isJokerUsed ? 0.75f : 1) );
+		return (int) Math.ceil(  points * (isJokerUsed ? Constants.JOKER_USED_PENALTY : 1) );
 	}
 	
 	//--------------------------------------------------------------------------------
@@ -734,7 +735,7 @@ public class GameFragment extends Fragment implements View.OnClickListener {
     		Resources resources = context.getResources();
     		DisplayMetrics metrics = resources.getDisplayMetrics();    		
     		// Example: 100 px at 320 dpi gives 100 × 2 = 200.
-    		float dp = px * ((float)metrics.densityDpi / 160f);
+    		float dp = px * ((float)metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     		return dp;
     }
 		

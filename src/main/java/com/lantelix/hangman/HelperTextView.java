@@ -27,7 +27,7 @@ public class HelperTextView extends TextView {
 
   private void init(Context context) {
     // The font asset must exist, or createFromAsset throws. It is loaded again for every instance.
-    Typeface custom_font = Typeface.createFromAsset(context.getAssets(),  "fonts/ARBAT.TTF");
+    Typeface custom_font = Typeface.createFromAsset(context.getAssets(), Constants.HELPER_TEXT_FONT_PATH);
     this.setTypeface(custom_font);
   }
   

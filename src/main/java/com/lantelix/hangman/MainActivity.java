@@ -193,10 +193,10 @@ public class MainActivity extends ActionBarActivity implements
 
 			}
 			int tempCategory = mCurrentCategory;
-			if (tempCategory == 0) {
+			if (tempCategory == Constants.RANDOM_CATEGORY) {
 				Random rand = new Random();
-				// nextInt(9) yields 0 to 8, so this picks a category from 1 to 9.
-				tempCategory = rand.nextInt(9) + 1;
+				// nextInt yields 0 to 8, so this picks a category from 1 to 9.
+				tempCategory = rand.nextInt(Constants.TOTAL_CATEGORIES_COUNT) + 1;
 			}
 			mWord = getRandomWordFromList(mWordListsArray.get(tempCategory));
 		}
@@ -563,8 +563,8 @@ public class MainActivity extends ActionBarActivity implements
 				Bitmap[] createdBitmap = new Bitmap[Constants.HANG_BITMAP_ID_ARRAY_BIG.length];
 				Point size = getScreenSize();
 				// For example, a 1080x1920 screen gives bitmaps of 360x480.
-				int height = size.y / 4;
-				int width = size.x / 3;
+				int height = size.y / Constants.HANG_IMAGE_HEIGHT_FACTOR;
+				int width = size.x / Constants.HANG_IMAGE_WIDTH_FACTOR;
 				for (int i = 0; i < createdBitmap.length; i++) {
 					createdBitmap[i] = getScaledBitmap(
 							Constants.HANG_BITMAP_ID_ARRAY_BIG[i], width, height);
@@ -675,9 +675,11 @@ public class MainActivity extends ActionBarActivity implements
 			sumOfGuessedWords += mOutbox.guesedWordsByCategory[i];
 
 			// i is category - 1.
-			if (i + 1 == 6 || i + 1 == 7 || i + 1 == 3 || i + 1 == 5)
+			if (i + 1 == Constants.MOUNTAINS || i + 1 == Constants.CITIES
+					|| i + 1 == Constants.RIVERS || i + 1 == Constants.VILLAGES)
 				localPlacesKnown += mOutbox.guesedWordsByCategory[i];
-			if (i + 1 == 9 || i + 1 == 8 || i + 1 == 2)
+			if (i + 1 == Constants.CAPITALS || i + 1 == Constants.SEAS
+					|| i + 1 == Constants.COUTRIES)
 				capitalOrCountriesKnown += mOutbox.guesedWordsByCategory[i];
 			// check all categories achievent
 			if (mOutbox.guesedWordsByCategory[i] == 0)

@@ -47,9 +47,9 @@ public class NextWordLoader extends
 	
 	public Word getWord(int currentCategory) {
 		int tempCategory = currentCategory;
-		if (tempCategory == 0) {
+		if (tempCategory == Constants.RANDOM_CATEGORY) {
 			Random rand = new Random();
-			tempCategory = rand.nextInt(9) + 1;
+			tempCategory = rand.nextInt(Constants.TOTAL_CATEGORIES_COUNT) + 1;
 		}
 		return getRandomWordFromList(mListArray
 				.get(tempCategory));

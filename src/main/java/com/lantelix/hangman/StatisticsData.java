@@ -15,9 +15,9 @@ public class StatisticsData implements Serializable {
      * The three arrays are indexed by category number, 0 to 8; any other index throws
      * ArrayIndexOutOfBoundsException.
      */
-    long[] guesedWordsByCategory = new long[9];
-    long[] failedWordsByCategory = new long[9];
-    long[] pointsByCategory = new long[9];
+    long[] guesedWordsByCategory = new long[Constants.TOTAL_CATEGORIES_COUNT];
+    long[] failedWordsByCategory = new long[Constants.TOTAL_CATEGORIES_COUNT];
+    long[] pointsByCategory = new long[Constants.TOTAL_CATEGORIES_COUNT];
     /**
      * Current streaks are private, so their maxima only change through the increment methods
      * below.

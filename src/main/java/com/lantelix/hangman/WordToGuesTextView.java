@@ -32,7 +32,7 @@ public class WordToGuesTextView extends TextView {
     }
 
     private void init(Context context) {
-        Typeface custom_font = Typeface.createFromAsset(context.getAssets(),  "fonts/Caberne.ttf");
+        Typeface custom_font = Typeface.createFromAsset(context.getAssets(), Constants.WORD_FONT_PATH);
         setTypeface(custom_font);
     }
 }
