@@ -124,10 +124,10 @@ public class FileIO {
 		}
 		try { 
 			
-			SecretKey key64 = new SecretKeySpec(STATS_KEY,"Blowfish");
+			SecretKey key = new SecretKeySpec(STATS_KEY,"Blowfish");
 			 
 			Cipher cipher = Cipher.getInstance("Blowfish");
-			cipher.init(Cipher.ENCRYPT_MODE, key64);		
+			cipher.init(Cipher.ENCRYPT_MODE, key);		
 			
 		
 			SealedObject sealedObject = new SealedObject(object, cipher);
@@ -154,10 +154,10 @@ public class FileIO {
 		} else {
 			try { 
 				
-				SecretKey key64 = new SecretKeySpec(STATS_KEY,"Blowfish");
+				SecretKey key = new SecretKeySpec(STATS_KEY,"Blowfish");
 				 
 				Cipher cipher = Cipher.getInstance("Blowfish");
-				cipher.init(Cipher.DECRYPT_MODE, key64);			
+				cipher.init(Cipher.DECRYPT_MODE, key);			
 
 				try (InputStream inputStream = mContext.openFileInput(Constants.STATS_FILENAME);
 						CipherInputStream cipherInputStream = new CipherInputStream(

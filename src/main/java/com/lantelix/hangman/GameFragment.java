@@ -159,10 +159,10 @@ public class GameFragment extends Fragment implements View.OnClickListener {
         
 		mIsCategoryChanged = false;
 		
-		ConnectionDetector mConnectionDetector = new ConnectionDetector(getActivity());
+		ConnectionDetector connectionDetector = new ConnectionDetector(getActivity());
 		// Connectivity is checked once per view creation. The info link is offered only if the
 		// device was connected then.
-		isConnected = mConnectionDetector.isConnectingToInternet();				
+		isConnected = connectionDetector.isConnectingToInternet();				
         
         return rootView;
     }
@@ -724,19 +724,18 @@ public class GameFragment extends Fragment implements View.OnClickListener {
 		float width = bitmap.getWidth() * widthRatio;
 		float height = bitmap.getHeight() * widthRatio;		
 		
-		width = convertPixelsToDp(width, getActivity());
-		height = convertPixelsToDp(height, getActivity());
+		width = convertDpToPixels(width, getActivity());
+		height = convertDpToPixels(height, getActivity());
 		
 		return ((MainActivity)getActivity()).getScaledBitmap(resourceId, (int)width, (int)height);
 	}
   
    	//------------------------------------------------------------------------------------    
-	public static float convertPixelsToDp(float px, Context context){
+	public static float convertDpToPixels(float dp, Context context){
     		Resources resources = context.getResources();
     		DisplayMetrics metrics = resources.getDisplayMetrics();    		
-    		// Example: 100 px at 320 dpi gives 100 × 2 = 200.
-    		float dp = px * ((float)metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
-    		return dp;
+    		// Example: 100 dp at 320 dpi gives 100 × 2 = 200 px.
+    		return dp * ((float)metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 		
 	private String getDeviceResolution() {

@@ -137,10 +137,10 @@ public class MainActivity extends ActionBarActivity implements
 		getMenuInflater().inflate(R.menu.main, menu);
 
 		// set visibility of the sign in item
-		MenuItem itemCart = menu.findItem(R.id.signin);
+		MenuItem signinItem = menu.findItem(R.id.signin);
 		// The menu is rebuilt by invalidateOptionsMenu in hideSigninIcon and showSigninIcon, so
 		// this follows the current flag.
-		itemCart.setVisible(mSignInVisible);
+		signinItem.setVisible(mSignInVisible);
 
 		return true;
 	}
@@ -791,8 +791,8 @@ public class MainActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	public void onWordInfo(String keyWord) {
-		switchToFragment(new WordInfoFragment(keyWord), true);
+	public void onWordInfo(String link) {
+		switchToFragment(new WordInfoFragment(link), true);
 	}
 
 }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** Jobs 9 to 12: achievements, sign-in, and the leaderboards and achievements screens. */
+/** Achievements, sign-in, and the leaderboards and achievements screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementsTest {
 

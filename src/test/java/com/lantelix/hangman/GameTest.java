@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 6: guessing, the joker, the next word, the categories and the word's page. */
+/** Guessing, the joker, the next word, the categories and the word's page. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 7 and 8: the statistics screen, and statistics kept between starts. */
+/** The statistics screen, and statistics kept between starts. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
 
