@@ -97,7 +97,7 @@ final class TestUtil {
     static void guessWord(GameFragment game) {
         String word = game.mWord.getWord();
         for (char letter : word.toCharArray()) {
-            if (" *-.,:".indexOf(letter) < 0 && !game.lettersPressed.contains(letter)) {
+            if (Constants.SPECIAL_CHARS.indexOf(letter) < 0 && !game.lettersPressed.contains(letter)) {
                 press(game, letter);
             }
         }
